@@ -1,0 +1,29 @@
+package com.dravefen.development.MHP3Reference;
+
+public class WeaponType {
+	String mId;
+	String mName;
+	
+	public String getID(){
+		return mId;
+	}
+	
+	public String getName(){
+		return mName;
+	}
+	
+	public WeaponType(String _id,String _Name){
+		mId = _id;
+		mName = _Name;
+	}
+	
+	/**
+	 * Returns only the name, so anything that renders items through toString, such as an
+	 * ArrayAdapter, shows the name and not the ID.
+	 */
+	@Override
+	public String toString() {
+		return mName ;
+	}
+
+}
