@@ -283,9 +283,9 @@ public class monsterTabHost extends TabActivity {
 			txttrap.setText(cursor.getString(9));		
 			txtttrap.setText(cursor.getString(10));		
 			txtflash.setText(cursor.getString(11));		
-			txtsound.setText(cursor.getString(12));		
+			txtsound.setText(cursor.getString(13));		
 
-			txtshit.setText(cursor.getString(13));		
+			txtshit.setText(cursor.getString(12));		
 			txtmeat.setText(cursor.getString(14));		
 			txtroar.setText(cursor.getString(15));		
 			txtstorm.setText(cursor.getString(16));		
@@ -298,6 +298,8 @@ public class monsterTabHost extends TabActivity {
 			// another status; otherwise both second rows are removed and the first row is labelled
 			// for all statuses.
 			if (cursor.getString(26).length()!=0){ //There is data
+				// The first rows are labelled with this monster's own status.
+				String sStatus = cursor.getString(26);
 				TextView txtcut2 = (TextView) findViewById(R.id.txtcut2);
 				TextView txtbeat2 = (TextView) findViewById(R.id.txtbeat2);
 				TextView txtbullet2 = (TextView) findViewById(R.id.txtbullet2);
@@ -317,7 +319,7 @@ public class monsterTabHost extends TabActivity {
 						txtstatus.setText(getString(R.string.AllStatus));
 						tr_m_physical_row2.removeAllViews();
 					}else{
-						txtstatus.setText(cursor.getString(26));
+						txtstatus.setText(sStatus);
 						txtstatus2.setText(cursor.getString(26));
 
 						txtcut2.setText(cursor.getString(19));		
@@ -330,7 +332,7 @@ public class monsterTabHost extends TabActivity {
 						txtstatus3.setText(getString(R.string.AllStatus));
 						tr_m_element_row2.removeAllViews();
 					}else{
-						txtstatus3.setText(cursor.getString(26));
+						txtstatus3.setText(sStatus);
 						txtstatus4.setText(cursor.getString(26));
 
 						txtfire2.setText(cursor.getString(4));		

@@ -1,12 +1,14 @@
 package com.dravefen.development.MHP3Reference;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -15,10 +17,13 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -31,13 +36,33 @@ final class Screens {
 	private Screens() {
 	}
 
+	private static final Map<Activity, ActivityController<?>> controllers = new HashMap<Activity, ActivityController<?>>();
+
 	/** Creates, starts and shows the activity, then lets its AsyncTasks and messages finish. */
 	static <T extends Activity> T start(Class<T> cls, Intent intent) {
 		// AsyncTasks run in the calling thread, so loading ends before the looper is idle.
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		T activity = Robolectric.buildActivity(cls, intent).setup().get();
+		ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+		controllers.put(controller.get(), controller);
 		idle();
-		return activity;
+		return controller.get();
+	}
+
+	/** Presses Back on the screen and returns to the one below it, as the system would. */
+	static void back(Activity screen, Activity below) {
+		screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		if (!screen.isFinishing()) {
+			// a screen that keeps the default handling goes back when the key is released
+			screen.onBackPressed();
+		}
+		assertTrue(screen.isFinishing());
+		controllers.get(below).pause().stop().restart().start().resume();
+		idle();
+	}
+
+	/** The text of the view with the id. */
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	static <T extends Activity> T start(Class<T> cls) {
