@@ -1,17 +1,36 @@
 package com.dravefen.development.MHP3Reference;
 
+import android.app.Activity;
 import android.app.ActivityGroup;
+import android.app.LocalActivityManager;
 import android.app.TabActivity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Window;
 import android.widget.TabHost;
 
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowViewGroup;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Robolectric's own shadows fake TabActivity, ActivityGroup, TabHost and its TabSpec: their tabs never start
- * the activities they hold. These shadows replace them (robolectric.properties names them) and
- * implement nothing, so the framework's real tab code runs, as it does on a device.
+ * Tab screens under Robolectric, as on a device (robolectric.properties names these shadows).
+ * Robolectric's own shadows fake TabActivity, ActivityGroup, TabHost and its TabSpec, so that their
+ * tabs never show what they hold: the empty shadows here let the framework's real tab code run.
+ * The framework's LocalActivityManager starts a tab's activity through internals of ActivityThread
+ * that Robolectric lacks, so Children starts it with Robolectric's ActivityController instead,
+ * keeping the real manager's rules: one activity per tab id, reused for an equal intent unless the
+ * intent asks to clear the top, and paused, stopped and resumed with the tab screen.
  */
 public class RealTabs {
 
@@ -29,5 +48,89 @@ public class RealTabs {
 
 	@Implements(TabActivity.class)
 	public static class Tabs extends ShadowActivity {
+	}
+
+	@Implements(LocalActivityManager.class)
+	public static class Children {
+		private final Map<String, ActivityController<? extends Activity>> started = new HashMap<String, ActivityController<? extends Activity>>();
+		private final Set<Activity> stopped = new HashSet<Activity>();
+		private Activity current;
+		@RealObject
+		private LocalActivityManager real;
+
+		@Implementation
+		protected Window startActivity(String id, Intent intent) {
+			ActivityController<? extends Activity> old = started.remove(id);
+			if (old != null) {
+				if (old.getIntent().filterEquals(intent) && (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) == 0) {
+					started.put(id, old);
+					current = old.get();
+					return current.getWindow();
+				}
+				old.pause().stop().destroy();
+			}
+			try {
+				Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+				ActivityController<? extends Activity> child = Robolectric.buildActivity(cls, intent);
+				// embedded in the tab screen's window, so without a title of its own
+				Activity parent = ReflectionHelpers.getField(real, "mParent");
+				child.get().getWindow().setContainer(parent.getWindow());
+				child.create().start().postCreate(null).resume();
+				started.put(id, child);
+				current = child.get();
+				return current.getWindow();
+			} catch (ClassNotFoundException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+
+		@Implementation
+		protected Activity getCurrentActivity() {
+			return current;
+		}
+
+		@Implementation
+		protected void dispatchCreate(Bundle state) {
+		}
+
+		@Implementation
+		protected void dispatchResume() {
+			for (ActivityController<? extends Activity> child : started.values()) {
+				if (child.get() == current) {
+					if (stopped.remove(current)) {
+						child.restart().start();
+					}
+					child.resume();
+				}
+			}
+		}
+
+		@Implementation
+		protected void dispatchPause(boolean finishing) {
+			for (ActivityController<? extends Activity> child : started.values()) {
+				if (child.get() == current) {
+					child.pause();
+				}
+			}
+		}
+
+		@Implementation
+		protected void dispatchStop() {
+			for (ActivityController<? extends Activity> child : started.values()) {
+				if (child.get() == current && stopped.add(current)) {
+					child.stop();
+				}
+			}
+		}
+
+		@Implementation
+		protected void dispatchDestroy(boolean finishing) {
+			started.clear();
+		}
+
+		@Implementation
+		protected Bundle saveInstanceState() {
+			return null;
+		}
 	}
 }

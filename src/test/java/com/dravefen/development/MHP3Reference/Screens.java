@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityGroup;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -60,9 +61,17 @@ final class Screens {
 		idle();
 	}
 
-	/** The text of the view with the id. */
+	/** The text of the view with the id, in the activity or in the tab it shows. */
 	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
+		return ((TextView) view(activity, id)).getText().toString();
+	}
+
+	/** The view with the id, in the activity or in the activity of the tab it shows. */
+	static View view(Activity activity, int id) {
+		while (activity instanceof ActivityGroup && ((ActivityGroup) activity).getCurrentActivity() != null) {
+			activity = ((ActivityGroup) activity).getCurrentActivity();
+		}
+		return activity.findViewById(id);
 	}
 
 	static <T extends Activity> T start(Class<T> cls) {
