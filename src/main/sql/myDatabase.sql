@@ -415,12 +415,14 @@ INSERT INTO TBL_WEAPON_MANUAL VALUES
 	(11, 'Crouch', 'Crouch to fire without reloading'), (11, 'Guard', 'Block with the shield'),
 	(12, 'Charge', 'Draw longer for a stronger shot'), (12, 'Coating', 'Load a coating');
 
--- Notes are one character each, the colour strings: W white, R red, B blue, P purple, Y yellow
+-- Notes are one character each, the colour strings: W white, R red, B blue, P purple, Y yellow.
+-- effectPeriod_1 and effectPeriod2_1 are the effect's time, effectPeriod_2 and effectPeriod2_2 what
+-- playing it again adds.
 CREATE TABLE TBL_MELODY (melodyID INTEGER PRIMARY KEY, group1 TEXT, group2 TEXT, melody TEXT, effectName TEXT,
 	effectDesc TEXT, repeatEffect TEXT, effectPeriod_1 INTEGER, effectPeriod_2 INTEGER, effectPeriod2_1 INTEGER,
 	effectPeriod2_2 INTEGER);
 INSERT INTO TBL_MELODY VALUES
-	(1, 'WRB', 'WRB', 'WW', 'Self-improvement', 'Moves faster', '-', 60, 90, 0, 0),
-	(2, 'WRB', 'WRB', 'RBRB', 'Attack up', 'Raises attack', 'Attack up (large)', 90, 120, 30, 30),
-	(3, 'WPY', 'WPY', 'PP', 'Self-improvement', 'Moves faster', '-', 60, 90, 0, 0),
+	(1, 'WRB', 'WRB', 'WW', 'Self-improvement', 'Moves faster', '-', 60, 0, 90, 0),
+	(2, 'WRB', 'WRB', 'RBRB', 'Attack up', 'Raises attack', 'Attack up (large)', 90, 30, 120, 30),
+	(3, 'WPY', 'WPY', 'PP', 'Self-improvement', 'Moves faster', '-', 60, 0, 90, 0),
 	(4, 'WPY', 'WPY', 'YPYW', 'Health recovery', 'Restores health', '-', 0, 0, 0, 0);

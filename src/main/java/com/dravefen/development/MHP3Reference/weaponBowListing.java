@@ -93,7 +93,7 @@ public class weaponBowListing extends ListActivity {
 		 }
 		 
 		 String sOrdering2="";
-		 // Ordering keys map to positions 0 to 3 of listWeaponOrderingItemValues, and "critial"
+		 // Ordering keys map to positions 0 to 3 of listWeaponOrderingItemValues, and "critical"
 		 // must match the key as sent. An unmatched key leaves the ordering part of the title
 		 // empty.
 		 if(sOrdering.equalsIgnoreCase("attack"))
@@ -104,7 +104,7 @@ public class weaponBowListing extends ListActivity {
 		 {
 			 sOrdering2=getResources().getStringArray(R.array.listWeaponOrderingItemValues)[1];
 		 }
-		 else if(sOrdering.equalsIgnoreCase("critial"))
+		 else if(sOrdering.equalsIgnoreCase("critical"))
 		 {
 			 sOrdering2=getResources().getStringArray(R.array.listWeaponOrderingItemValues)[2];
 		 }

@@ -76,7 +76,7 @@ public class weaponGunListing extends ListActivity {
         // order must stay in step with these keys. An unrecognised key leaves the label empty.
         if ( sOrdering.equalsIgnoreCase("attack") ) sOrdering2 = getResources().getStringArray(R.array.listWeaponOrderingItemValues)[0];
         else if ( sOrdering.equalsIgnoreCase("p1") ) sOrdering2 = getResources().getStringArray(R.array.listWeaponOrderingItemValues)[1];
-	         else if ( sOrdering.equalsIgnoreCase("critial") ) sOrdering2 = getResources().getStringArray(R.array.listWeaponOrderingItemValues)[2];
+	         else if ( sOrdering.equalsIgnoreCase("critical") ) sOrdering2 = getResources().getStringArray(R.array.listWeaponOrderingItemValues)[2];
 	              else if ( sOrdering.equalsIgnoreCase("slots") ) sOrdering2 = getResources().getStringArray(R.array.listWeaponOrderingItemValues)[3];
 	                   else sOrdering2 = "";
 

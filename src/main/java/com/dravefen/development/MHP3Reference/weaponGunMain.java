@@ -279,9 +279,8 @@ public class weaponGunMain extends Activity
 	    	
 	    	tvspec.setText(_w.getReload() + ", " + _w.getFeedback() + ", " + _w.getSerror());
 	    	
-	    	// This tests the selected weapon's ID, not the ID of the weapon being filled, so every
-	    	// row in the chain, ancestors included, uses the same format.
-	    	if (selectedWeaponID == 10)
+	    	// The weapon's type decides the format, as in weaponGunListing.
+	    	if (_w.getWeaponTypeID() == 10)
 	    	{
 	    		tvspec2caption.setText(getString(R.string.gunspec2caption1));
 	    		//ammo/rld, ammo/rld, ammo/rld

@@ -87,7 +87,7 @@ public class weaponListing extends ListActivity {
 		} else if (sOrdering.equalsIgnoreCase("p1")) {
 			sOrdering2 = getResources().getStringArray(
 					R.array.listWeaponOrderingItemValues)[1];
-		} else if (sOrdering.equalsIgnoreCase("critial")) {
+		} else if (sOrdering.equalsIgnoreCase("critical")) {
 			sOrdering2 = getResources().getStringArray(
 					R.array.listWeaponOrderingItemValues)[2];
 		} else if (sOrdering.equalsIgnoreCase("slots")) {
