@@ -59,5 +59,11 @@ public class StartTest {
 		assertEquals("Potion (TC)", c.getString(1));
 		c.close();
 		db.close();
+
+		// and the screens show their descriptions in the display language chosen
+		Screens.tap(settings, "Display language");
+		Screens.tap(settings, "English");
+		assertEquals("en", prefs.getString("displaylanguage", null));
+		assertEquals("Village (EN)", Screens.texts(Screens.start(questTypeListing.class)).get(2));
 	}
 }
