@@ -10,9 +10,7 @@ import android.view.Window;
 import android.widget.TabHost;
 
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -30,7 +28,8 @@ import org.robolectric.util.ReflectionHelpers;
  * The framework's LocalActivityManager starts a tab's activity through internals of ActivityThread
  * that Robolectric lacks, so Children starts it with Robolectric's ActivityController instead,
  * keeping the real manager's rules: one activity per tab id, reused for an equal intent unless the
- * intent asks to clear the top, and paused, stopped and resumed with the tab screen.
+ * intent asks to clear the top, one resumed at a time, paused, stopped and resumed with the tab
+ * screen.
  */
 public class RealTabs {
 
@@ -53,32 +52,35 @@ public class RealTabs {
 	@Implements(LocalActivityManager.class)
 	public static class Children {
 		private final Map<String, ActivityController<? extends Activity>> started = new HashMap<String, ActivityController<? extends Activity>>();
-		private final Set<Activity> stopped = new HashSet<Activity>();
-		private Activity current;
+		private ActivityController<? extends Activity> current;
+		private boolean stopped;
 		@RealObject
 		private LocalActivityManager real;
 
 		@Implementation
 		protected Window startActivity(String id, Intent intent) {
+			// the tab left is paused, as one screen is resumed at a time
+			if (current != null && started.containsValue(current)) {
+				current.pause();
+			}
 			ActivityController<? extends Activity> old = started.remove(id);
 			if (old != null) {
 				if (old.getIntent().filterEquals(intent) && (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) == 0) {
 					started.put(id, old);
-					current = old.get();
-					return current.getWindow();
+					current = old.resume();
+					return old.get().getWindow();
 				}
-				old.pause().stop().destroy();
+				old.stop().destroy();
 			}
 			try {
 				Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-				ActivityController<? extends Activity> child = Robolectric.buildActivity(cls, intent);
+				current = Robolectric.buildActivity(cls, intent);
 				// embedded in the tab screen's window, so without a title of its own
 				Activity parent = ReflectionHelpers.getField(real, "mParent");
-				child.get().getWindow().setContainer(parent.getWindow());
-				child.create().start().postCreate(null).resume();
-				started.put(id, child);
-				current = child.get();
-				return current.getWindow();
+				current.get().getWindow().setContainer(parent.getWindow());
+				current.create().start().postCreate(null).resume();
+				started.put(id, current);
+				return current.get().getWindow();
 			} catch (ClassNotFoundException e) {
 				throw new IllegalStateException(e);
 			}
@@ -86,7 +88,7 @@ public class RealTabs {
 
 		@Implementation
 		protected Activity getCurrentActivity() {
-			return current;
+			return current == null ? null : current.get();
 		}
 
 		@Implementation
@@ -95,31 +97,27 @@ public class RealTabs {
 
 		@Implementation
 		protected void dispatchResume() {
-			for (ActivityController<? extends Activity> child : started.values()) {
-				if (child.get() == current) {
-					if (stopped.remove(current)) {
-						child.restart().start();
-					}
-					child.resume();
+			if (current != null) {
+				if (stopped) {
+					current.restart().start();
+					stopped = false;
 				}
+				current.resume();
 			}
 		}
 
 		@Implementation
 		protected void dispatchPause(boolean finishing) {
-			for (ActivityController<? extends Activity> child : started.values()) {
-				if (child.get() == current) {
-					child.pause();
-				}
+			if (current != null) {
+				current.pause();
 			}
 		}
 
 		@Implementation
 		protected void dispatchStop() {
-			for (ActivityController<? extends Activity> child : started.values()) {
-				if (child.get() == current && stopped.add(current)) {
-					child.stop();
-				}
+			if (current != null && !stopped) {
+				current.stop();
+				stopped = true;
 			}
 		}
 

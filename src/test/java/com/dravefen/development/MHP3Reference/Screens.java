@@ -178,8 +178,10 @@ final class Screens {
 			AdapterView<?> av = (AdapterView<?>) v;
 			Adapter adapter = av.getAdapter();
 			for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-				collect(av instanceof Spinner && i != av.getSelectedItemPosition() ? new View(v.getContext())
-						: adapter.getView(i, null, av), out);
+				// a spinner shows only its selected entry
+				if (!(av instanceof Spinner) || i == av.getSelectedItemPosition()) {
+					collect(adapter.getView(i, null, av), out);
+				}
 			}
 		} else if (v instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) v;
