@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -85,6 +88,25 @@ public class ArmorSkillFarmTest {
 		assertEquals(Arrays.asList(" Head"), parts(armorSets(1, "Blademaster", 2)));
 		// two parts (1, 2) and three parts (1, 3, 5)
 		assertEquals(Arrays.asList(" Head Body", " Head Arms Legs"), parts(armorSets(2, "Gunner", 2)));
+	}
+
+	@Test
+	public void negativeSkillSumsAreRedAndNamesFollowTheLanguages() {
+		Activity sets = armorSets(1, "Blademaster", 1);
+		Spanned skills = (Spanned) ((TextView) ((armorListing) sets).getListAdapter().getView(0, null, null)
+				.findViewById(R.id.txtSkills)).getText();
+		String text = skills.toString();
+		for (ForegroundColorSpan span : skills.getSpans(0, skills.length(), ForegroundColorSpan.class)) {
+			assertEquals("Defense -2", text.substring(skills.getSpanStart(span), skills.getSpanEnd(span)));
+			assertEquals(0xffff0000, span.getForegroundColor());
+		}
+		assertEquals(1, skills.getSpans(0, skills.length(), ForegroundColorSpan.class).length);
+
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putString("ingamelanguage", "sc").putString("displaylanguage", "en").commit();
+		assertEquals("Leather (SC)", Screens.texts(armorSets(1, "Blademaster", 1)).get(2));
+		assertTrue(Screens.texts(Screens.start(skillListing.class)).containsAll(Arrays.asList("Attack (SC)", "Attack Up (SC)")));
+		assertEquals(Arrays.asList("Cat Attack (SC)", "2", "Stronger (..."), Screens.texts(Screens.start(catSkillListing.class)).subList(5, 8));
 	}
 
 	@Test
