@@ -93,7 +93,7 @@ public class QuestTest {
 		Activity quests = Screens.start(questListing.class, new Intent(RuntimeEnvironment.getApplication(),
 				questListing.class).putExtra("ByQuestTypeID", "").putExtra("selectedQuestGroupID", 2)
 				.putExtra("selectedQuestGroupDesc", "Village 2 stars"));
-		TextView urgent = Screens.find((ViewGroup) ((questListing) quests).getListAdapter().getView(0, null, null), "Urgent");
+		TextView urgent = Screens.find(((questListing) quests).getListAdapter().getView(0, null, null), "Urgent");
 		assertEquals(Color.RED, urgent.getCurrentTextColor());
 		TextView normal = Screens.find(((questListing) quests).getListAdapter().getView(1, null, null), "Normal");
 		assertEquals(Color.WHITE, normal.getCurrentTextColor());

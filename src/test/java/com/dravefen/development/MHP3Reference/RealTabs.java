@@ -72,18 +72,13 @@ public class RealTabs {
 				}
 				old.stop().destroy();
 			}
-			try {
-				Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-				current = Robolectric.buildActivity(cls, intent);
-				// embedded in the tab screen's window, so without a title of its own
-				Activity parent = ReflectionHelpers.getField(real, "mParent");
-				current.get().getWindow().setContainer(parent.getWindow());
-				current.create().start().postCreate(null).resume();
-				started.put(id, current);
-				return current.get().getWindow();
-			} catch (ClassNotFoundException e) {
-				throw new IllegalStateException(e);
-			}
+			current = Robolectric.buildActivity(Screens.screenOf(intent), intent);
+			// embedded in the tab screen's window, so without a title of its own
+			Activity parent = ReflectionHelpers.getField(real, "mParent");
+			current.get().getWindow().setContainer(parent.getWindow());
+			current.create().start().postCreate(null).resume();
+			started.put(id, current);
+			return current.get().getWindow();
 		}
 
 		@Implementation

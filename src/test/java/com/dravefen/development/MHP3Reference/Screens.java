@@ -88,14 +88,18 @@ final class Screens {
 	}
 
 	/** Opens the activity the last tap started, as the system would. */
-	@SuppressWarnings("unchecked")
 	static Activity next() {
 		Intent intent = started();
 		assertNotNull("no screen was started", intent);
+		return start(screenOf(intent), intent);
+	}
+
+	/** The activity class the intent names. */
+	static Class<? extends Activity> screenOf(Intent intent) {
 		try {
-			return start((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+			return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
+			throw new IllegalStateException(e);
 		}
 	}
 

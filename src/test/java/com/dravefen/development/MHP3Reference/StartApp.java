@@ -37,8 +37,7 @@ public class StartApp {
 			Screens.idle();
 			Intent started = Screens.started();
 			if (started != null) {
-				activity = Screens.start(Class.forName(started.getComponent().getClassName())
-						.asSubclass(Activity.class), started);
+				activity = Screens.start(Screens.screenOf(started), started);
 			}
 		}
 		System.out.println("screen: " + activity.getClass().getSimpleName());
