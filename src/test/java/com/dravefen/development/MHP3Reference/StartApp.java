@@ -9,6 +9,8 @@ import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,8 +20,9 @@ import org.robolectric.fakes.RoboMenu;
 
 /**
  * The README's start command, not a test: it runs the app under Robolectric. It launches
- * mainMenuListing, taps the texts given in -Dtaps (separated by "|") in order, then prints the
- * texts the final screen shows and writes a picture of it to target/screen.png.
+ * mainMenuListing, taps the texts given in -Dtaps (separated by "|") in order, "Back" pressing
+ * Back, then prints the texts the final screen shows and writes a picture of it to
+ * target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,15 +31,22 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		Activity activity = Screens.start(mainMenuListing.class);
+		Deque<Activity> below = new ArrayDeque<Activity>();
 		String taps = System.getProperty("taps", "");
 		for (String text : taps.isEmpty() ? new String[0] : taps.split("\\|")) {
 			System.out.println("tap: " + text);
+			if (text.equals("Back") && !below.isEmpty()) {
+				Screens.back(activity, below.peek());
+				activity = below.pop();
+				continue;
+			}
 			if (!Screens.tap(Screens.screen(activity), text) && !tapMenu(activity, text)) {
 				throw new AssertionError("no \"" + text + "\" on the screen: " + Screens.texts(activity));
 			}
 			Screens.idle();
 			Intent started = Screens.started();
 			if (started != null) {
+				below.push(activity);
 				activity = Screens.start(Screens.screenOf(started), started);
 			}
 		}
