@@ -67,7 +67,9 @@ INSERT INTO tbl_item_resource VALUES
 
 -- Maps
 CREATE TABLE TBL_MAP (mapID INTEGER PRIMARY KEY, mapName TEXT, normalMap INTEGER);
-INSERT INTO TBL_MAP VALUES (1, 'Forest', 1), (2, 'Plains', 1), (3, 'Arena', 0);
+-- map 0 is the village, where items are exchanged; it is no normal map
+INSERT INTO TBL_MAP VALUES (0, 'Village', 0), (1, 'Forest', 1), (2, 'Plains', 1), (3, 'Volcano', 1),
+	(4, 'Tundra', 1), (5, 'Swamp', 1), (6, 'Islands', 1);
 
 CREATE TABLE tbl_map_action (actionID INTEGER PRIMARY KEY, actionDesc TEXT);
 INSERT INTO tbl_map_action VALUES (1, 'Gather'), (2, 'Mine'), (3, 'Bug net');

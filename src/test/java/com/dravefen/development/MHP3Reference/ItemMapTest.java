@@ -3,7 +3,6 @@ package com.dravefen.development.MHP3Reference;
 import static com.dravefen.development.MHP3Reference.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -42,12 +41,17 @@ public class ItemMapTest {
 		mainMenuListing main = Screens.start(mainMenuListing.class);
 		Screens.tap(main, "Maps");
 		Activity maps = Screens.next();
-		assertEquals(Arrays.asList("Maps", "Forest", "Plains"), Screens.texts(maps).subList(1, 4));
+		List<String> names = Arrays.asList("Forest", "Plains", "Volcano", "Tundra", "Swamp", "Islands");
+		assertEquals(names, Screens.texts(maps).subList(2, Screens.texts(maps).size()));
+		for (String name : names) {
+			Screens.tap(maps, name);
+			Activity map = Screens.next();
+			ViewGroup photo = (ViewGroup) Screens.find(map, "Maps>" + name).getParent();
+			assertNotNull(((ImageView) photo.getChildAt(1)).getDrawable());
+			Screens.back(map, maps);
+		}
 		Screens.tap(maps, "Forest");
 		Activity map = Screens.next();
-		assertTrue(Screens.texts(map).contains("Maps>Forest"));
-		ViewGroup photo = (ViewGroup) Screens.find(map, "Maps>Forest").getParent();
-		assertNotNull(((ImageView) photo.getChildAt(1)).getDrawable());
 
 		Screens.tap(map, "Gathering");
 		List<String> shown = Screens.texts(map);
@@ -113,7 +117,7 @@ public class ItemMapTest {
 				"Get [Farm]", "[Field] Harvest x1 30%", "[Beehive] Rare x1 20%", "[Cat Kitchen] Cooking x1 50%",
 				"Get [Quest rewards]", "[Village 1 star] Red Wyvern Hunt 1pcs 30%", "[Village 2 stars] Twin Threat 2pcs 100%",
 				"Get [Monsters]", "[Low rank] Red Wyvern Carve Tail 1times ?%", "[High rank] Red Wyvern Capture Body 1times 20%",
-				"Get [Exchange]", "[Forest] Herb --> Potion",
+				"Get [Exchange]", "[Village] Iron Ore --> Potion", "[Forest] Herb --> Potion",
 				"Get [Cat quests]", "[Cat quests level 1] Pick herbs 1pcs 30%"), table(item));
 
 		// the item spinner follows the type spinner
