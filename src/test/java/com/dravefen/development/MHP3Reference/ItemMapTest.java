@@ -42,7 +42,8 @@ public class ItemMapTest {
 		Screens.tap(main, "Maps");
 		Activity maps = Screens.next();
 		List<String> names = Arrays.asList("Forest", "Plains", "Volcano", "Tundra", "Swamp", "Islands");
-		assertEquals(names, Screens.texts(maps).subList(2, Screens.texts(maps).size()));
+		List<String> listed = Screens.texts(maps);
+		assertEquals(names, listed.subList(2, listed.size()));
 		for (String name : names) {
 			Screens.tap(maps, name);
 			Activity map = Screens.next();
