@@ -65,7 +65,7 @@ public class farmFacility extends TabActivity {
         // An empty cursor leaves the tab host with no tabs.
         if(cursor.moveToFirst()) {
 	        do {		        	
-	        	s_TabSpec = tabHost.newTabSpec("tid1");
+	        	s_TabSpec = tabHost.newTabSpec("tid" + cursor.getInt(0));
 	            intent = new Intent(getApplicationContext(), farmFacilityItem.class);			
 	            // Column 0 is the facility ID, which farmFacilityItem reads with getInt; column 1
 	            // is the tab label.

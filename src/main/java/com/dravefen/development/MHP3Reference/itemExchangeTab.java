@@ -36,12 +36,12 @@ public class itemExchangeTab extends TabActivity {
 
 		TabHost tabHost = (TabHost) findViewById(android.R.id.tabhost);
 		TabSpec firstTabSpec = tabHost.newTabSpec("tid1");
-		TabSpec secondTabSpec = tabHost.newTabSpec("tid1");
-		TabSpec thirdTabSpec = tabHost.newTabSpec("tid1");
-		TabSpec fourthTabSpec = tabHost.newTabSpec("tid1");
-		TabSpec fifthTabSpec = tabHost.newTabSpec("tid1");
-		TabSpec sixthTabSpec = tabHost.newTabSpec("tid1");
-		TabSpec seventhTabSpec = tabHost.newTabSpec("tid1");
+		TabSpec secondTabSpec = tabHost.newTabSpec("tid2");
+		TabSpec thirdTabSpec = tabHost.newTabSpec("tid3");
+		TabSpec fourthTabSpec = tabHost.newTabSpec("tid4");
+		TabSpec fifthTabSpec = tabHost.newTabSpec("tid5");
+		TabSpec sixthTabSpec = tabHost.newTabSpec("tid6");
+		TabSpec seventhTabSpec = tabHost.newTabSpec("tid7");
 
 		// Each tab gets its own intent so that each one carries a different mapID extra.
 		Intent intent1 = new Intent(getApplicationContext(), itemExchange.class);

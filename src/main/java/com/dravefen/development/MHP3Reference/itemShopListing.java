@@ -46,11 +46,11 @@ public class itemShopListing extends TabActivity {
         TabHost tabHost = (TabHost)findViewById(android.R.id.tabhost);
 
 	    TabSpec tspecA = tabHost.newTabSpec("tid1"); 
-	    TabSpec tspecB1 = tabHost.newTabSpec("tid1");
-	    TabSpec tspecB2 = tabHost.newTabSpec("tid1");
-	    TabSpec tspecB3 = tabHost.newTabSpec("tid1");
-	    TabSpec tspecB4 = tabHost.newTabSpec("tid1");	    
-	    TabSpec tspecC = tabHost.newTabSpec("tid1");
+	    TabSpec tspecB1 = tabHost.newTabSpec("tid2");
+	    TabSpec tspecB2 = tabHost.newTabSpec("tid3");
+	    TabSpec tspecB3 = tabHost.newTabSpec("tid4");
+	    TabSpec tspecB4 = tabHost.newTabSpec("tid5");	    
+	    TabSpec tspecC = tabHost.newTabSpec("tid6");
 	    
 	    //We need to find the shop item listing based on shopID and itemTypeID
 	    Intent m1 = new Intent(getApplicationContext(), itemShopItemListing.class);

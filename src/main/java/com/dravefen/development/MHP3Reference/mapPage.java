@@ -51,7 +51,7 @@ public class mapPage extends TabActivity{
         TabHost tabHost = (TabHost)findViewById(android.R.id.tabhost);
  
 	    TabSpec tspec1 = tabHost.newTabSpec("tid1");
-	    TabSpec tspec2 = tabHost.newTabSpec("tid1");
+	    TabSpec tspec2 = tabHost.newTabSpec("tid2");
 	    
 	    // Both tab activities read selectedMapID and selectedMapDesc, so each intent carries both
 	    // keys.

@@ -65,6 +65,24 @@ public class ItemMapTest {
 	}
 
 	@Test
+	public void aTurnedTabScreenShowsTheTabItShowedBefore() {
+		String[][] paths = { { "Items", "Shops", "Port shop 3" }, { "Items", "Exchange", "Forest" },
+				{ "Maps", "Forest", "Gathering" }, { "Farm", "Facilities", "Beehive" } };
+		for (String[] path : paths) {
+			Activity screen = Screens.start(mainMenuListing.class);
+			for (String tap : path) {
+				Screens.tap(screen, tap);
+				Intent started = Screens.started();
+				if (started != null) {
+					screen = Screens.start(Screens.screenOf(started), started);
+				}
+			}
+			List<String> shown = Screens.texts(screen);
+			assertEquals(path[2], shown, Screens.texts(Screens.recreate(screen)));
+		}
+	}
+
+	@Test
 	public void theShopsCombiningAndExchangeShowTheirRowsInEveryTab() {
 		Activity items = items();
 		assertEquals(Arrays.asList("Items", "Shops", "Combining", "Exchange", "Item search"), Screens.texts(items).subList(1, 6));

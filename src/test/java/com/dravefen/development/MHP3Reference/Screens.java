@@ -61,6 +61,15 @@ final class Screens {
 		idle();
 	}
 
+	/** Turns the screen, as the system does: it is saved, destroyed and made anew from the saved state. */
+	static Activity recreate(Activity screen) {
+		ActivityController<?> controller = controllers.remove(screen);
+		controller.recreate();
+		controllers.put(controller.get(), controller);
+		idle();
+		return controller.get();
+	}
+
 	/** The text of the view with the id, in the activity or in the tab it shows. */
 	static String text(Activity activity, int id) {
 		return ((TextView) view(activity, id)).getText().toString();
