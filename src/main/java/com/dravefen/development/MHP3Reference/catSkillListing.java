@@ -115,7 +115,11 @@ public class catSkillListing extends Activity {
 		 
 		protected void onPostExecute(Object result) {
 			super.onPostExecute(result);
-			pdia.dismiss();
+			try {
+				pdia.dismiss();
+			} catch (IllegalArgumentException e) {
+				// the screen was destroyed while loading (e.g. turned), and its dialog's window with it
+			}
 		}
 		  
 		private void DrawUI() {	

@@ -104,7 +104,11 @@ public class melodyMain extends Activity {
 		protected void onPostExecute(Object result) {
 			super.onPostExecute(result);
 			//close the progress bar dialog
-			pdia.dismiss();
+			try {
+				pdia.dismiss();
+			} catch (IllegalArgumentException e) {
+				// the screen was destroyed while loading (e.g. turned), and its dialog's window with it
+			}
 		}
 
 		private void DrawUI(){

@@ -121,7 +121,11 @@ public class skillListing extends Activity {
 		@Override
 		protected void onPostExecute(Object result) {
 			super.onPostExecute(result);
-			pdia.dismiss();
+			try {
+				pdia.dismiss();
+			} catch (IllegalArgumentException e) {
+				// the screen was destroyed while loading (e.g. turned), and its dialog's window with it
+			}
 		}
 		
 		/**

@@ -379,7 +379,11 @@ public class weaponBowListing extends ListActivity {
         }     
         @Override
         protected void onPostExecute(Integer result) {
-        	pdia.dismiss();
+        	try {
+        		pdia.dismiss();
+        	} catch (IllegalArgumentException e) {
+        		// the screen was destroyed while loading (e.g. turned), and its dialog's window with it
+        	}
         }
         
 		//load the WeaponList

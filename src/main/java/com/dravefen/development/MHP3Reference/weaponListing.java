@@ -161,7 +161,11 @@ public class weaponListing extends ListActivity {
 
 		@Override
 		protected void onPostExecute(Integer result) {
-			pdia.dismiss();
+			try {
+				pdia.dismiss();
+			} catch (IllegalArgumentException e) {
+				// the screen was destroyed while loading (e.g. turned), and its dialog's window with it
+			}
 		}
 
 		private void populateWeaponList() {

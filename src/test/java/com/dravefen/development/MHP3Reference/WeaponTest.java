@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.ListActivity;
 import android.content.Intent;
+import android.view.WindowManagerGlobal;
 import android.widget.ListAdapter;
 
 import java.util.ArrayList;
@@ -15,8 +16,11 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** J9, J10, J11: weapon info, the weapon user guide and the melodies. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +65,33 @@ public class WeaponTest {
 		Screens.tap(weapon, "Wyvern Scale x3");
 		Activity sources = Screens.next();
 		assertEquals("Item: Wyvern Scale", text(sources, R.id.txtItemName));
+	}
+
+	@Test
+	public void aListTurnedWhileLoadingFinishesLoadingQuietly() {
+		Intent[] lists = { weaponList(weaponListing.class, 1, "%"), weaponList(weaponBowListing.class, 12, "%"),
+				weaponList(weaponGunListing.class, 10, ""),
+				new Intent(RuntimeEnvironment.getApplication(), armorListing.class).putExtra("selectedTypeID", 1)
+						.putExtra("selectedTypeDesc", "Blademaster").putExtra("selectedLevelID", 1),
+				new Intent(RuntimeEnvironment.getApplication(), skillListing.class),
+				new Intent(RuntimeEnvironment.getApplication(), catSkillListing.class),
+				new Intent(RuntimeEnvironment.getApplication(), melodyMain.class) };
+		for (Intent intent : lists) {
+			List<Runnable> loading = new ArrayList<Runnable>();
+			ShadowPausedAsyncTask.overrideExecutor(loading::add);
+			ActivityController<? extends Activity> list = Robolectric.buildActivity(Screens.screenOf(intent), intent).setup();
+			list.pause().stop().destroy();
+			// the system removes the windows a destroyed screen leaves, its loading dialog's too
+			WindowManagerGlobal.getInstance().closeAll(null, "", "");
+			Screens.idle();
+			loading.get(0).run();
+			Screens.idle();
+		}
+	}
+
+	private static Intent weaponList(Class<? extends Activity> cls, int type, String filter) {
+		return new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("selectedWeaponID", type)
+				.putExtra("selectedWeaponName", "Weapon").putExtra("filter", filter).putExtra("ordering", "attack");
 	}
 
 	@Test
