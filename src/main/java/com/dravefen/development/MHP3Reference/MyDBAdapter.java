@@ -388,18 +388,21 @@ public class MyDBAdapter {
 				byte[] buffer = new byte[1024];
 				int length = -1;
 				
-				// read returns -1 at end of stream, which ends the loop.
-				while ((length = myInput.read(buffer)) > 0) {
-					myOutput.write(buffer, 0, length);
-				}
+				try {
+					// read returns -1 at end of stream, which ends the loop.
+					while ((length = myInput.read(buffer)) > 0) {
+						myOutput.write(buffer, 0, length);
+					}
 
-				// Close the streams
-				myOutput.flush();
-				// Sync to the device before reopening, so the open below reads the fully written
-				// copy.
-				myOutput.getFD().sync();
-				myOutput.close();
-				myInput.close();
+					myOutput.flush();
+					// Sync to the device before reopening, so the open below reads the fully written
+					// copy.
+					myOutput.getFD().sync();
+				} finally {
+					// Close the streams, also when the copy fails
+					myOutput.close();
+					myInput.close();
+				}
 
 			}
 
@@ -583,9 +586,12 @@ public class MyDBAdapter {
 				+ String.valueOf(_id), null, null, null, null);
 		// Returns an empty string when the monster has no image row.
 		if ((cursor.getCount() == 0) || !cursor.moveToFirst()) {
+			cursor.close();
 			return "";
 		}
-		return cursor.getString(cursor.getColumnIndex("monsterIcon"));
+		String _icon = cursor.getString(cursor.getColumnIndex("monsterIcon"));
+		cursor.close();
+		return _icon;
 	}
 
 	public Cursor TBL_QUEST_MONSTER_ICON_getEntryByQuestID(int _id) {
@@ -1135,10 +1141,12 @@ public class MyDBAdapter {
 		Cursor cursor = db.query(TBL_MONSTER_TYPE, null, "monsterTypeID = "
 				+ String.valueOf(_id), null, null, null, null);
 		if ((cursor.getCount() == 0) || !cursor.moveToFirst()) {
+			cursor.close();
 			throw new SQLException("No to do item found for id: " + _id);
 		}
 
 		_desc = cursor.getString(cursor.getColumnIndex("monsterTypeDesc"));
+		cursor.close();
 
 		_mt = new MonsterType(String.valueOf(_id), _desc);
 

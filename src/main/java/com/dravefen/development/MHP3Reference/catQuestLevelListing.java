@@ -125,6 +125,7 @@ public class catQuestLevelListing extends Activity {
 		}
 		// The list keeps the name strings, so the cursor can be closed once it has been read.
 		cursor.close();
+		dbAdapter.close();
 		aaCatQuest.notifyDataSetChanged();
 	}
 }

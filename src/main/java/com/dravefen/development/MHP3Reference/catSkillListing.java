@@ -229,6 +229,7 @@ public class catSkillListing extends Activity {
 			// Every value is already in the table, so the cursor is not needed once the rows are
 			// built.
 			c2.close();  
+			dbAdapter.close();
 			publishProgress(tl);
 			 
 		 }

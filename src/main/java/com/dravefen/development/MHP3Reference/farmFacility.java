@@ -81,6 +81,7 @@ public class farmFacility extends TabActivity {
         
         // Each tab's intent already carries its ID, so the cursor is not read after the loop.
         cursor.close();
+        dbAdapter.close();
     }
     
     @Override

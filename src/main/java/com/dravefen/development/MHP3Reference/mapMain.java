@@ -21,6 +21,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Locale;
 
 /**
@@ -125,7 +126,9 @@ public class mapMain extends Activity {
     			   String sImageFile = "map";
                    sImageFile += String.valueOf(selectedMapID) + "_" + cursor1.getString(zoneID) + ".jpg";
                    
-            		Bitmap bitmapOrg = BitmapFactory.decodeStream(getAssets().open(sImageFile));
+            		InputStream is = getAssets().open(sImageFile);
+            		Bitmap bitmapOrg = BitmapFactory.decodeStream(is);
+            		is.close();
             		
             		ImageView iv = new ImageView(this);
             		iv.setImageBitmap(bitmapOrg);

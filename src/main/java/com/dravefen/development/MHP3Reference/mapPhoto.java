@@ -84,6 +84,7 @@ public class mapPhoto extends Activity {
     	try {
     		InputStream is = getAssets().open(sMapFile);
         	Bitmap bitmapOrg = BitmapFactory.decodeStream(is);
+        	is.close();
         	
             ImageView iv = new ImageView(this);
             iv.setImageBitmap(bitmapOrg);

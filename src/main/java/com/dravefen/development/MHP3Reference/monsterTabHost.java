@@ -22,6 +22,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Locale;
 
 public class monsterTabHost extends TabActivity {
@@ -133,8 +134,9 @@ public class monsterTabHost extends TabActivity {
 			if ("".equals(iconPath)){
 				bmd = null;
 			}else{
-				Bitmap bitmapOrg = BitmapFactory.decodeStream(getAssets()
-						.open(iconPath));
+				InputStream is = getAssets().open(iconPath);
+				Bitmap bitmapOrg = BitmapFactory.decodeStream(is);
+				is.close();
 
 				int width = bitmapOrg.getWidth();
 				int height = bitmapOrg.getHeight();
@@ -448,7 +450,7 @@ public class monsterTabHost extends TabActivity {
 
 	public void refreshMonsterRewards(Cursor _c,TableLayout tl)
 	{
-		cursor.requery();
+		_c.requery();
 		//Add data
 		tl.removeAllViews();
 

@@ -89,6 +89,8 @@ public class questMain extends Activity {
 		cursorMonster = dbAdapter.TBL_QUEST_MONSTER_ICON_getEntryByQuestID(selectedQuestID);
 
 		refreshQuest();
+		// the monster icons are built; the quest cursor stays open, as the map link reads it when tapped
+		cursorMonster.close();
 	}
 
 	private void refreshQuest() {
@@ -184,6 +186,7 @@ public class questMain extends Activity {
 
 						// Converts it to a Bitmap.
 						Bitmap mBitmap = BitmapFactory.decodeStream(is);
+						is.close();
 						int width = mBitmap.getWidth();
 						int height = mBitmap.getHeight();
 
@@ -238,6 +241,7 @@ public class questMain extends Activity {
 
 					// Converts it to a Bitmap.
 					Bitmap mBitmap = BitmapFactory.decodeStream(is);
+					is.close();
 
 					// Sets the ImageView.
 					ImageView ImageView01;					       

@@ -41,7 +41,6 @@ public class weaponBowListing extends ListActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		 super.onCreate(savedInstanceState);
-		 super.onCreate(savedInstanceState);
 		 	//setup the user's prefereance(or the default language according to the phone language).
 	        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
 	        // Without a saved preference the language falls back to "tc". The locale is applied

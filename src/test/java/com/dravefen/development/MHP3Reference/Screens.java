@@ -1,5 +1,6 @@
 package com.dravefen.development.MHP3Reference;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,8 +58,10 @@ final class Screens {
 			screen.onBackPressed();
 		}
 		assertTrue(screen.isFinishing());
+		List<String> shown = texts(below);
 		controllers.get(below).pause().stop().restart().start().resume();
 		idle();
+		assertEquals("the screen returned to", shown, texts(below));
 	}
 
 	/** Turns the screen, as the system does: it is saved, destroyed and made anew from the saved state. */
