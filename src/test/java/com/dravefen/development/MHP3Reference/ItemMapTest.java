@@ -69,14 +69,11 @@ public class ItemMapTest {
 		String[][] paths = { { "Items", "Shops", "Port shop 3" }, { "Items", "Exchange", "Forest" },
 				{ "Maps", "Forest", "Gathering" }, { "Farm", "Facilities", "Beehive" } };
 		for (String[] path : paths) {
-			Activity screen = Screens.start(mainMenuListing.class);
-			for (String tap : path) {
-				Screens.tap(screen, tap);
-				Intent started = Screens.started();
-				if (started != null) {
-					screen = Screens.start(Screens.screenOf(started), started);
-				}
-			}
+			Screens.tap(Screens.start(mainMenuListing.class), path[0]);
+			Activity menu = Screens.next();
+			Screens.tap(menu, path[1]);
+			Activity screen = Screens.next();
+			Screens.tap(screen, path[2]);
 			List<String> shown = Screens.texts(screen);
 			assertEquals(path[2], shown, Screens.texts(Screens.recreate(screen)));
 		}
