@@ -345,8 +345,8 @@ public class mapMain extends Activity {
 	 */
 	public void setTextView(TextView tv, int fontSize, int weighting) {
  	 	tv.setTextSize(fontSize);
- 	 	tv.setTextColor(0xffffffff);
- 	 	tv.setBackgroundColor(0xff000000);
+ 	 	tv.setTextColor(Color.WHITE);
+ 	 	tv.setBackgroundColor(Color.BLACK);
 	    TableRow.LayoutParams params1 = new TableRow.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, weighting);
 	    tv.setLayoutParams(params1);
 	}

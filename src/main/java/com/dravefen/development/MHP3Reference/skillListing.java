@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -181,7 +182,7 @@ public class skillListing extends Activity {
 		                // The darker divider sits under the header; lighter ones separate skill
 		                // names.
 		                v.setMinimumHeight(2);
-		                v.setBackgroundColor(0xff888888);
+		                v.setBackgroundColor(Color.GRAY);
 		                tl.addView(v, new TableLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 		                
 			    		do{		    			
@@ -200,7 +201,7 @@ public class skillListing extends Activity {
 			    			if(!sLastSkillName.equalsIgnoreCase(skillDetailCursor.getString(0))){
 			    				View v1 = new View(skillListing.this.getBaseContext());
 				                v1.setMinimumHeight(2);
-				                v1.setBackgroundColor(0xffcccccc);
+				                v1.setBackgroundColor(Color.LTGRAY);
 				                tl.addView(v1, new TableLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 				                tvSkillName1.setText(skillDetailCursor.getString(0));
 			    			}else{
@@ -248,9 +249,9 @@ public class skillListing extends Activity {
 			    			
 			    			// Rows with negative points are drawn in red.
 			    			if(skillDetailCursor.getInt(1) < 0){
-			    				tvSkilLPoint1.setTextColor(0xffff0000);
-			    				tvEffectiveSkill1.setTextColor(0xffff0000);
-			    				tvEffectiveSkillDesc1.setTextColor(0xffff0000);
+			    				tvSkilLPoint1.setTextColor(Color.RED);
+			    				tvEffectiveSkill1.setTextColor(Color.RED);
+			    				tvEffectiveSkillDesc1.setTextColor(Color.RED);
 			    			}
 			    			tr1.addView(tvSkillName1);
 			    			tr1.addView(tvSkilLPoint1);
@@ -281,8 +282,8 @@ public class skillListing extends Activity {
 		 */
 		public void setTextView(TextView tv, int fontSize, int weighting){
 			tv.setTextSize(fontSize);
-			tv.setTextColor(0xFFFFFFFF);
-			tv.setBackgroundColor(0xFF000000);
+			tv.setTextColor(Color.WHITE);
+			tv.setBackgroundColor(Color.BLACK);
 			tv.setLayoutParams(new TableRow.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, weighting));
 		}
 		

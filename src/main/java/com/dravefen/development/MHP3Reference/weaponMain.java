@@ -1,6 +1,7 @@
 package com.dravefen.development.MHP3Reference;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -66,7 +67,7 @@ public class weaponMain extends Activity {
 	}
 	private void loadWeaponInfo(){
 		LinearLayout l = (LinearLayout)findViewById(R.id.weaponMainLinarLayout);
-		LayoutInflater inflate = (LayoutInflater) getSystemService("layout_inflater");
+		LayoutInflater inflate = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	    final View myView = inflate.inflate(R.layout.weaponlisting_row, null); 
 	    // The main row gets ID 0 and each ancestor row gets ID 1.
 	    myView.setId(0); 
@@ -103,7 +104,7 @@ public class weaponMain extends Activity {
 		    		LayoutParams.WRAP_CONTENT));
 			//---    		
 			Cursor cursor = dbAdapter.TBL_WEAPON_getEntryByWeaponID(_id);
-			LayoutInflater inflate = (LayoutInflater) getSystemService("layout_inflater");
+			LayoutInflater inflate = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		    final View myView = inflate.inflate(R.layout.weaponlisting_row, null); 
 		    myView.setId(1); 
 			startManagingCursor(cursor);
