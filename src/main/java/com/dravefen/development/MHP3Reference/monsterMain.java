@@ -233,7 +233,7 @@ public class monsterMain extends Activity {
 
 			//Setup the connection
 			URL url = new URL(monsterTypeFeed);
-			URLConnection connection = (URLConnection) url.openConnection();
+			URLConnection connection = url.openConnection();
 
 			// The cast requires the feed address to be an http or https URL.
 			HttpURLConnection httpConnection  = (HttpURLConnection) connection;

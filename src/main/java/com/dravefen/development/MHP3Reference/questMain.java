@@ -113,8 +113,8 @@ public class questMain extends Activity {
 
 			tv.setText(cursor.getString(cursor.getColumnIndex("questGroupDesc")));
 			tvQuestNumber.setText(String.valueOf(cursor.getInt(cursor.getColumnIndex("questID"))));
-			// String.valueOf turns a null action name into the text "null" instead of throwing.
-			tvQuestAction.setText(new StringBuilder(String.valueOf(cursor.getString(cursor.getColumnIndex("actionName")))).append(getString(R.string.quest)).toString());
+			// A null action name is joined as the text "null" instead of throwing.
+			tvQuestAction.setText(cursor.getString(cursor.getColumnIndex("actionName")) + getString(R.string.quest));
 			// The action ID picks the colour. IDs outside 1–5 keep the colour from the layout.
 			switch (cursor.getInt(cursor.getColumnIndex("actionID"))) {
 			case 1:
@@ -136,11 +136,11 @@ public class questMain extends Activity {
 
 			tvQuestName.setText(cursor.getString(cursor.getColumnIndex("questName")));
 			tvCond.setText(cursor.getString(cursor.getColumnIndex("pastCond")));
-			tvRewards.setText(new StringBuilder(getString(R.string.rewardsfee)).append(": ").append(cursor.getString(cursor.getColumnIndex("RewardsFee"))).append("G").toString());
+			tvRewards.setText(getString(R.string.rewardsfee) + ": " + cursor.getString(cursor.getColumnIndex("RewardsFee")) + "G");
 			
 			// A daySession of "D", in any case, shows the day label. Every other value shows
 			// night.
-			SpannableString content = new SpannableString(new StringBuilder(getString(R.string.zone)).append(": ").append(cursor.getString(cursor.getColumnIndex("mapName"))).append("(").append(cursor.getString(cursor.getColumnIndex("daySession")).equalsIgnoreCase("D")?getString(R.string.day):getString(R.string.night)).append(")").toString());
+			SpannableString content = new SpannableString(getString(R.string.zone) + ": " + cursor.getString(cursor.getColumnIndex("mapName")) + "(" + (cursor.getString(cursor.getColumnIndex("daySession")).equalsIgnoreCase("D")?getString(R.string.day):getString(R.string.night)) + ")");
 			// The underline starts at fixed offset 5, so it covers the map name only when the zone
 			// label plus ": " is five characters. For example, a 3-character label and a
 			// 4-character map name give an underline over 5 to 9.
@@ -155,8 +155,8 @@ public class questMain extends Activity {
 		       	startActivity(mtype);
 				} 
             });
-			tvApplyFee.setText(new StringBuilder(getString(R.string.applyfee)).append(": ").append(cursor.getString(cursor.getColumnIndex("ApplyFee"))).append("G").toString());
-			tvTiming.setText(new StringBuilder(getString(R.string.timing)).append(": ").append(cursor.getString(cursor.getColumnIndex("Timing"))).append("分").toString());
+			tvApplyFee.setText(getString(R.string.applyfee) + ": " + cursor.getString(cursor.getColumnIndex("ApplyFee")) + "G");
+			tvTiming.setText(getString(R.string.timing) + ": " + cursor.getString(cursor.getColumnIndex("Timing")) + "分");
 			// Only "T", in any case, shows the red "notsafe" text. Any other value shows the green
 			// "safe" text.
 			if (cursor.getString(cursor.getColumnIndex("hasExtra")).equalsIgnoreCase("T")) {
@@ -179,7 +179,7 @@ public class questMain extends Activity {
 
 					do {
 						// Gets the image.
-						InputStream is = (InputStream)this.getAssets().open(cursorMonster.getString(cursorMonster.getColumnIndex("monsterIcon")));
+						InputStream is = this.getAssets().open(cursorMonster.getString(cursorMonster.getColumnIndex("monsterIcon")));
 						// Declared final so each touch listener opens the monster from its own
 						// row.
 						final int monsterID = cursorMonster.getInt(cursorMonster.getColumnIndex("monsterID"));
@@ -237,7 +237,7 @@ public class questMain extends Activity {
 					} while (cursorMonster.moveToNext());
 				} else {
 					// Gets the image.
-					InputStream is = (InputStream)this.getAssets().open("box.jpg");
+					InputStream is = this.getAssets().open("box.jpg");
 
 					// Converts it to a Bitmap.
 					Bitmap mBitmap = BitmapFactory.decodeStream(is);

@@ -114,8 +114,8 @@ public class questRewards extends Activity {
 				tv_percentage.setGravity(Gravity.RIGHT);				
 				// Reads by column position: 1 is the item name, 2 the quantity and 4 the chance.
 				// For example, "Name*2" and "15%".
-				tv_item.setText(new StringBuilder(String.valueOf(c.getString(1))).append("*").append(c.getString(2)).toString());
-				tv_percentage.setText(new StringBuilder(String.valueOf(c.getString(4))).append("%").toString());
+				tv_item.setText(c.getString(1) + "*" + c.getString(2));
+				tv_percentage.setText(c.getString(4) + "%");
 				
 				tr.addView(tv_item);
 				tr.addView(tv_percentage);
