@@ -68,7 +68,7 @@ public class largeMonsterListing extends  Activity {
 	    //get intent variable
 		Bundle extras = getIntent().getExtras(); 
 		// Without extras, the type stays 0, the title stays null and bIsBoss stays null.
-		// populateMonsterTypesList unboxes bIsBoss, so callers are expected to pass IsBoss.
+		// populateMonsterList unboxes bIsBoss, so callers are expected to pass IsBoss.
 		if (extras != null) {
 			selectedMonsterType = extras.getInt("selectedMonsterType");
 			selectedMonsterTypeDesc = extras.getString("selectedMonsterTypeDesc");
@@ -85,7 +85,7 @@ public class largeMonsterListing extends  Activity {
 	    
     	// This reads every cursor row into monsterList while the database is still open, before
     	// the close below.
-    	populateMonsterTypesList();
+    	populateMonsterList();
 
 		//close database
 		dbAdapter.close();
@@ -111,7 +111,7 @@ public class largeMonsterListing extends  Activity {
 	    largeMonsterListView.setAdapter(aaMonsterList);
 	 }
 
-	private void populateMonsterTypesList() {
+	private void populateMonsterList() {
 	    if (bIsBoss) {
 		    cursor = dbAdapter.TBL_MONSTER_getAllEntries_byMonsterTypeID_BOSS(selectedMonsterType);
 	    } else {
@@ -120,7 +120,7 @@ public class largeMonsterListing extends  Activity {
 	    
 	    // startManagingCursor ties the cursor to this activity's lifecycle.
 	    startManagingCursor(cursor);
-	    refreshMonsterTypes2();
+	    refreshMonsters();
 	}
 	    
 	   
@@ -128,7 +128,7 @@ public class largeMonsterListing extends  Activity {
 	     * Rebuilds the list from scratch: requery, clear, then one Monster per row in cursor
 	     * order. An empty result leaves the list empty.
 	     */
-	    public void refreshMonsterTypes2() {
+	    public void refreshMonsters() {
 	      //Refresh the monster cursor
 	      cursor.requery();
 	    		  

@@ -141,7 +141,7 @@ public class questGroupListing extends Activity {
 				
 				QuestGroup questGroup = new QuestGroup(_GroupID, _GroupDesc, _HR, _TypeID);
 								
-				addNewQuestType(questGroup);
+				addNewQuestGroup(questGroup);
 				
 			}while (cursor.moveToNext());				
 			
@@ -149,7 +149,7 @@ public class questGroupListing extends Activity {
 	}
 	
 	
-	public void addNewQuestType(QuestGroup _qg) {
+	public void addNewQuestGroup(QuestGroup _qg) {
     	
 		questGrouplist.add(_qg);
     	// Called once per row, so the view is told to refresh after each add.

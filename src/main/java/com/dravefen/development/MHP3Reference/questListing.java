@@ -70,7 +70,7 @@ public class questListing extends ListActivity {
         Bundle extras = getIntent().getExtras();
 
         if (extras != null) {
-        	// Callers must always send this extra. populateQuestGroupList calls equals on it, so a
+        	// Callers must always send this extra. populateQuestList calls equals on it, so a
         	// null value throws there.
         	sByQuestTypeID    = extras.getString("ByQuestTypeID");
         	        	
@@ -97,7 +97,7 @@ public class questListing extends ListActivity {
        
         dbAdapter = new MyDBAdapter(this);
         		dbAdapter.open();
-        		populateQuestGroupList();
+        		populateQuestList();
         dbAdapter.close();
         
         questTypeView = getListView();
@@ -138,7 +138,7 @@ public class questListing extends ListActivity {
        return result;
      }
 	
-	public void populateQuestGroupList()
+	public void populateQuestList()
 	{
 		// Must match the branch taken in onCreate, since each branch fills only its own ID field.
 		if (sByQuestTypeID.equals("ByQuestTypeID")) {
