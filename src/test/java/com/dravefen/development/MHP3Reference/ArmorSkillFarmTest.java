@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8, J12, J13, J14: armor, skills, cat skills, the farm and its cat quests. */
+/** Armor, skills, cat skills, the farm and its cat quests. */
 @RunWith(RobolectricTestRunner.class)
 public class ArmorSkillFarmTest {
 

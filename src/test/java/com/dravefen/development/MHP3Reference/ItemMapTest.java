@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J6 and J7: maps, shops, combining, exchange, item search and where an item comes from. */
+/** Maps, shops, combining, exchange, item search and where an item comes from. */
 @RunWith(RobolectricTestRunner.class)
 public class ItemMapTest {
 

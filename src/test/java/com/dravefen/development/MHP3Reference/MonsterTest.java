@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J2, J3, J4: large and small monsters and the monster details screens. */
+/** Large and small monsters and the monster details screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MonsterTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J5: quest types, groups, quests, their details and rewards. */
+/** Quest types, groups, quests, their details and rewards. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestTest {
 

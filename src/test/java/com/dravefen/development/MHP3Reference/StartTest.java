@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J0 and J1: the launcher's menu and the settings screen. */
+/** The launcher's menu and the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** J9, J10, J11: weapon info, the weapon user guide and the melodies. */
+/** Weapon info, the weapon user guide and the melodies. */
 @RunWith(RobolectricTestRunner.class)
 public class WeaponTest {
 
